@@ -1,0 +1,41 @@
+package io.confluent.flink.config;
+
+import static org.junit.jupiter.api.Assertions.assertEquals;
+import static org.junit.jupiter.api.Assertions.assertFalse;
+import static org.junit.jupiter.api.Assertions.assertTrue;
+
+import io.confluent.flink.config.format.GeneralFormatOptions;
+import io.confluent.flink.config.format.registry.AvroFormatOptions;
+import io.confluent.flink.config.format.registry.JsonFormatOptions;
+
+import java.util.Map;
+
+import org.apache.flink.configuration.Configuration;
+import org.junit.jupiter.api.Test;
+
+class FormatOptionsTest {
+
+    @Test
+    void optionsResolveToDefaultsWhenUnset() {
+        final Configuration empty = new Configuration();
+        assertFalse(empty.get(GeneralFormatOptions.USE_SCHEMA_REGISTRY_DESERIALIZER));
+        assertFalse(empty.get(AvroFormatOptions.DISABLE_AVRO_FILE_READER));
+        assertTrue(empty.get(JsonFormatOptions.VALIDATE_WRITES));
+        assertFalse(empty.get(JsonFormatOptions.VALIDATE_READS));
+    }
+
+    @Test
+    void optionsAreReadUnderTheirKeys() {
+        final Configuration table =
+                Configuration.fromMap(
+                        Map.of(
+                                "confluent.use-schema-registry-deserializer", "true",
+                                "confluent.disable-avro-file-reader", "true",
+                                "validate-writes", "false",
+                                "confluent.validate-reads", "true"));
+        assertTrue(table.get(GeneralFormatOptions.USE_SCHEMA_REGISTRY_DESERIALIZER));
+        assertTrue(table.get(AvroFormatOptions.DISABLE_AVRO_FILE_READER));
+        assertFalse(table.get(JsonFormatOptions.VALIDATE_WRITES));
+        assertTrue(table.get(JsonFormatOptions.VALIDATE_READS));
+    }
+}
