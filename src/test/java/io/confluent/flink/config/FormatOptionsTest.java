@@ -11,6 +11,7 @@ import io.confluent.flink.config.format.registry.JsonFormatOptions;
 import java.util.Map;
 
 import org.apache.flink.configuration.Configuration;
+import org.apache.flink.configuration.description.HtmlFormatter;
 import org.junit.jupiter.api.Test;
 
 class FormatOptionsTest {
@@ -37,5 +38,16 @@ class FormatOptionsTest {
         assertTrue(table.get(AvroFormatOptions.DISABLE_AVRO_FILE_READER));
         assertFalse(table.get(JsonFormatOptions.VALIDATE_WRITES));
         assertTrue(table.get(JsonFormatOptions.VALIDATE_READS));
+    }
+
+    @Test
+    void jsonDescriptionsKeepWordsApartWhenFormatted() {
+        final HtmlFormatter formatter = new HtmlFormatter();
+        final String writes = formatter.format(JsonFormatOptions.VALIDATE_WRITES.description());
+        final String reads = formatter.format(JsonFormatOptions.VALIDATE_READS.description());
+        assertTrue(writes.contains("Registry before writing a record"), writes);
+        assertTrue(writes.contains("JSON schema. Disabling might"), writes);
+        assertTrue(reads.contains("Registry after reading a record"), reads);
+        assertTrue(reads.contains("JSON schema. Enabling might"), reads);
     }
 }

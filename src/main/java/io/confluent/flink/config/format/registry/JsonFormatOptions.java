@@ -18,8 +18,8 @@ public class JsonFormatOptions {
                     .booleanType()
                     .defaultValue(true)
                     .withDescription(
-                            "Whether to validate writes against the schema from Schema Registry before"
-                                    + "writing a record to a topic. This ensures all records match the expected JSON schema."
+                            "Whether to validate writes against the schema from Schema Registry before "
+                                    + "writing a record to a topic. This ensures all records match the expected JSON schema. "
                                     + "Disabling might improve performance, but some JSON schema validations might not be applied.");
 
     /**
@@ -31,8 +31,8 @@ public class JsonFormatOptions {
             .booleanType()
             .defaultValue(false)
             .withDescription(
-                "Whether to validate reads against the schema from Schema Registry after" +
-                "reading a record from a topic. This ensures all records match the expected JSON schema."
+                "Whether to validate reads against the schema from Schema Registry after " +
+                "reading a record from a topic. This ensures all records match the expected JSON schema. "
                 + "Enabling might degrade performance, but ensures all JSON schema validations are applied.");
 
 }
